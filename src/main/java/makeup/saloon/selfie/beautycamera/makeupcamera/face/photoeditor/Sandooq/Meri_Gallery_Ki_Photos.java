@@ -31,6 +31,7 @@ import com.dw.qlayu.R;
 import com.imageloader.core.DisplayImageOptions;
 import com.imageloader.core.ImageLoader;
 import com.imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -241,6 +242,14 @@ public class Meri_Gallery_Ki_Photos extends Activity {
 	            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	            	holder.progressBar.setVisibility(View.GONE);
 	            }
+
+	            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+	            	holder.progressBar.setVisibility(View.GONE);
+	            }
+
+	            public void onLoadingCancelled(String imageUri, View view) {
+	            	holder.progressBar.setVisibility(View.GONE);
+	            }
 	        });
 	        
 	        return view;
@@ -340,7 +349,10 @@ public class Meri_Gallery_Ki_Photos extends Activity {
 	        		// Delete this photo
 	        		String photo  = photoFiles.get(position).getPath();
                 	File file = new File(photo);
-	                file.delete();
+	                if (!file.delete() && file.exists()) {
+	                	Toast.makeText(instance, "Error occurred!", Toast.LENGTH_SHORT).show();
+	                	return;
+	                }
 	                
 	                // remove from array
 	                photoFiles.remove(position);
