@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dw.qlayu.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.standin.billing.Store;
 
 import makeup.saloon.selfie.beautycamera.makeupcamera.face.photoeditor.MoraMoraGora.More_Opt_Screen;
@@ -32,6 +34,7 @@ public class Meri_Main_Launcher_Activity extends Activity {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         galleryFolder = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
         SysHelper.context = getApplicationContext();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
         findViewById(R.id.btGallery).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

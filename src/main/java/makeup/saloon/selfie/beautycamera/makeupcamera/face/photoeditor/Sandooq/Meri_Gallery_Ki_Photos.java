@@ -28,10 +28,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dw.qlayu.R;
-import com.imageloader.core.DisplayImageOptions;
-import com.imageloader.core.ImageLoader;
-import com.imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -180,8 +180,8 @@ public class Meri_Gallery_Ki_Photos extends Activity {
 	        // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha, which halves thumbnail
 	        // memory.
 	        displayOptions = new DisplayImageOptions.Builder()
-	        	.a(true)
-            	.b(false)
+	        	.cacheInMemory(true)
+            	.cacheOnDisk(false)
 	        	.bitmapConfig(Bitmap.Config.RGB_565)
 	        	.build();
 	    }
