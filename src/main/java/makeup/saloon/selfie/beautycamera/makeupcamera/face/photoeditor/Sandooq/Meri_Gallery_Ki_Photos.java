@@ -317,7 +317,7 @@ public class Meri_Gallery_Ki_Photos extends Activity {
     }
 
 
-    public void showDeleteDialog2(final int position) {
+    public void showDeleteDialog(final int position) {
     	Log.d(logTag, "## showDeleteDialog().....");
     	final Dialog dialog = new Dialog(instance, R.style.dialog_style);
     	dialog.setContentView(R.layout.app_dialog);
@@ -398,7 +398,7 @@ public class Meri_Gallery_Ki_Photos extends Activity {
         // Delete
         shareDialog.findViewById(R.id.vDelete).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	showDeleteDialog2(position);
+            	showDeleteDialog(position);
                 shareDialog.dismiss();
             }
         });
