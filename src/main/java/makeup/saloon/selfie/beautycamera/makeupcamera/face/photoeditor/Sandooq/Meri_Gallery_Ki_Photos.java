@@ -259,7 +259,7 @@ public class Meri_Gallery_Ki_Photos extends Activity {
 	    ProgressBar progressBar;
 	}
     public void loadPhotos() {
-        Log.d(logTag, "## loadMeri_Gallery_Ki_Photos().....");
+        Log.d(logTag, "## loadPhotos().....");
         new AsyncTask<String, String, Bitmap>() {
             @Override
             protected Bitmap doInBackground(String... args) {
